@@ -274,9 +274,8 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
 
     public static int px2dip(Context context, float pxValue) {
         float scale = context.getResources().getDisplayMetrics().density;
-        // The result is truncated, not rounded. At density 2.0, 100 px gives (100 - 0.5) / 2 =
-        // 49.75, which becomes 49 dp.
-        return (int) ((pxValue - 0.5f) / scale);
+        // Rounded as dip2px rounds, so the two invert each other. At density 2.0, 100 px gives 50 dp.
+        return (int) (pxValue / scale + 0.5f);
     }
 
     /**
@@ -561,6 +560,7 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
         button.setWidth(dip2px((Activity) mContext, width));
         button.setHeight(dip2px((Activity) mContext, height));
         button.setTextColor(textColor);
+        button.setBackground(background);
 
         return button;
     }
@@ -963,7 +963,7 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
         // 先显示一张黑底的图片
         ImageView img_view = null;
         if (need_show_black_background) {
-            img_view = show_img((Activity) mContext, "black_img.png", -1, -1,
+            img_view = show_img(activity, "black_img.png", -1, -1,
                     Gravity.CENTER, new int[] { 0, 0, 0, 0 }, null,
                     false);
         }
@@ -1023,10 +1023,8 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
      */
     public static void show_progress_bar(Activity activity, int hide_time, int gravity, int[] margins) {
         mContext = activity;
-        // The start time is written only while it is still 0.
-        if (progress_bar_start_time == 0) {
-            progress_bar_start_time = System.currentTimeMillis();
-        }
+        // Each bar counts from its own show.
+        progress_bar_start_time = System.currentTimeMillis();
 
         progressBar = new ProgressBar(activity);
         // 设置最大值

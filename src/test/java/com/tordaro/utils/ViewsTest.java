@@ -115,6 +115,7 @@ public class ViewsTest {
     @Test
     public void progressDialogAndItsBlackBackgroundGoAfterTheirTime() {
         Activity game = Game.start();
+        Game.start(); // the library's context is now another activity
         ViewGroup decor = ViewUtils.get_decor_view(game);
         int children = decor.getChildCount();
         ViewUtils.show_progress_dialog_and_hide(game, "加载中", 1000, true);
@@ -138,6 +139,15 @@ public class ViewsTest {
         Game.idle(500);
         assertSame(decor, bar.getParent());
         Thread.sleep(500);
+        Game.idle(500);
+        assertNull(bar.getParent());
+
+        // A later bar counts from its own show, not from the first one's.
+        ViewUtils.show_progress_bar(game, 400, Gravity.BOTTOM, new int[4]);
+        bar = (ProgressBar) decor.getChildAt(decor.getChildCount() - 1);
+        Game.idle(500);
+        assertSame(decor, bar.getParent());
+        Thread.sleep(400);
         Game.idle(500);
         assertNull(bar.getParent());
     }
@@ -164,8 +174,9 @@ public class ViewsTest {
         assertNotEquals(-1, text.getCurrentTextColor());
         assertParams(text, FrameLayout.LayoutParams.class, 100, -1, -1, 10, 0, 0, 0);
 
-        Button button = ViewUtils.getButton(game, "开始", 60, 30, null, Color.GREEN);
+        Button button = ViewUtils.getButton(game, "开始", 60, 30, red, Color.GREEN);
         assertEquals("开始", button.getText().toString());
+        assertSame(red, button.getBackground());
         assertEquals(120, button.getMinWidth());
         assertEquals(60, button.getMinHeight());
         assertEquals(Color.GREEN, button.getCurrentTextColor());
@@ -210,6 +221,8 @@ public class ViewsTest {
         Activity game = Game.start();
         assertEquals(20, ViewUtils.dip2px(game, 10));
         assertEquals(3, ViewUtils.dip2px(game, 1.3f));
+        assertEquals(50, ViewUtils.px2dip(game, 100));
+        assertEquals(33, ViewUtils.px2dip(game, ViewUtils.dip2px(game, 33)));
         assertEquals(720, ViewUtils.getPhoneWidth(game));
         assertEquals(720, ViewUtils.get_phone_width_or_height(game, true));
         assertEquals(1280, ViewUtils.get_phone_width_or_height(game, false));
