@@ -25,6 +25,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -759,7 +760,7 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
     }
 
     /**
-     * 输入对话框，当前未实现，始终返回null
+     * 输入对话框
      *
      * @param mActivity        上下文
      * @param titleStr         对话框的标题
@@ -770,14 +771,33 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
      * @param invokCls         调用的类的对象
      * @param invokMethod      调用的方法的对象
      * @param args             传入到方法的参数对象
-     * @return null
+     * @return 对话框的Builder，由调用者显示
      */
     public static AlertDialog.Builder getEditDialog(
             final Context mActivity, String titleStr,
             String editTextTipTxt, String negativeBtTxt, String positiveBtTxt,
             final String supplyTxt, final Class invokCls,
             final Method invokMethod, final ArrayList<Object> args) {
-        return null;
+        final EditText editText = new EditText(mActivity);
+        editText.setHint(editTextTipTxt);
+
+        AlertDialog.Builder dialog = new AlertDialog.Builder(mActivity);
+        dialog.setTitle(titleStr);
+        dialog.setView(editText);
+        dialog.setNegativeButton(negativeBtTxt, null);
+        dialog.setPositiveButton(positiveBtTxt, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface _dialog, int which) {
+                // 输入的文本加上补充内容，作为方法的最后一个参数
+                args.add(editText.getText().toString() + supplyTxt);
+                try {
+                    invokMethod.invoke(invokCls, args.toArray());
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        });
+        return dialog;
     }
 
     private static boolean exit_dialog_show = false;  // 是否有退出对话框出来

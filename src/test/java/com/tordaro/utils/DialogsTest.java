@@ -5,18 +5,21 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.provider.Settings;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
@@ -86,6 +89,32 @@ public class DialogsTest {
         ViewUtils.show_dialog_once("t", "m", new String[0], null, "new_level");
         assertEquals(2, ShadowDialog.getShownDialogs().size());
     }
+
+    private static final List<Object> renamed = new ArrayList<>();
+
+    public static void rename(String player, String name) {
+        renamed.add(player);
+        renamed.add(name);
+    }
+
+    @Test
+    public void inputDialogCallsTheMethodWithTheTypedText() throws NoSuchMethodException {
+        renamed.clear();
+        Method rename = DialogsTest.class.getMethod("rename", String.class, String.class);
+        Context game = Game.start();
+        for (int which : new int[] {AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE}) {
+            assertTrue(renamed.isEmpty());
+            AlertDialog dialog = ViewUtils.getEditDialog(game, "改名", "请输入名字", "取消", "确定", "!",
+                    DialogsTest.class, rename, new ArrayList<Object>(List.of("玩家1"))).show();
+            Game.dialog("改名", "", "确定", "取消");
+            EditText edit = (EditText) shadowOf(dialog).getView();
+            assertEquals("请输入名字", edit.getHint().toString());
+            edit.setText("小明");
+            Game.click(dialog, which);
+        }
+        assertEquals(List.of("玩家1", "小明!"), renamed);
+    }
+
 
     @Test
     public void exitDialogFinishesOnYesAndIsNotStacked() {
