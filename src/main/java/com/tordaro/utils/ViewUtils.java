@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
@@ -145,22 +146,67 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
         }
     };
 
+    /**
+     * 初始化悬浮窗：应用图标加上旁边的帮助tip图片，由主线程的handler显示出来
+     */
     public static void floatWindowsInit(Context context) {
+        mContext = context;
+        currentClass = new ViewUtils();
+        float_window = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        float_params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+        float_params.gravity = Gravity.LEFT | Gravity.TOP;
+
+        Drawable tip = null;
+        try {
+            tip = getImageDrawable(context.getAssets().open("float_window_tip.png"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        float_frameLayout = getFrameLayout(context, ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, 888, new int[4], Color.TRANSPARENT, null);
+        floatWindowsImg = getImageView(context, getIcon(context), 48, 48,
+                Gravity.LEFT | Gravity.TOP, new int[4], null);
+        floatWindowsTipImg = getImageView(context, tip, 96, 48,
+                Gravity.LEFT | Gravity.TOP, new int[] { 48, 0, 0, 0 }, null);
+        float_frameLayout.addView(floatWindowsImg);
+        float_frameLayout.addView(floatWindowsTipImg);
+
+        floatWindowsImg.setOnTouchListener(currentClass);
+        floatWindowsImg.setOnClickListener(currentClass);
+        mHandler.sendEmptyMessage(SHOW_FLOAT_WINDOW);
     }
 
+    /**
+     * 关闭悬浮窗，之后只有SHOW_FLOAT_WINDOW消息能让它再显示
+     */
     public static void closeFloatWindows() {
+        if (float_frameLayout != null && float_frameLayout.getParent() != null) {
+            float_window.removeView(float_frameLayout);
+        }
+        canShowFloat = false;
     }
 
     public static void closeFloatWindowsWithLog(String str) {
+        Log.d(TAG, str);
+        closeFloatWindows();
     }
 
     public static void test() {
     }
 
     public static void showFloatWindows() {
+        // 悬浮窗已经显示时不再重复添加
+        if (canShowFloat && float_frameLayout != null && float_frameLayout.getParent() == null) {
+            float_window.addView(float_frameLayout, float_params);
+            floatWindowsTipImg.setVisibility(View.VISIBLE);
+            mHandler.sendEmptyMessageDelayed(HIDE_FLOAT_WINDOW_TIP, 3000);
+        }
     }
 
     private static void hideFloatWindowTip() {
+        floatWindowsTipImg.setVisibility(View.GONE);
     }
 
     /**
@@ -172,6 +218,7 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
 
     @Override
     public void onClick(View arg0) {
+        floatWindowsImg_Click();
     }
 
     /**
