@@ -159,8 +159,8 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
         float_params.gravity = Gravity.LEFT | Gravity.TOP;
 
         Drawable tip = null;
-        try {
-            tip = getImageDrawable(context.getAssets().open("float_window_tip.png"));
+        try (InputStream open = context.getAssets().open("float_window_tip.png")) {
+            tip = getImageDrawable(open);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -372,8 +372,7 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
         mContext = activity;
 
         ImageView imageView = null;
-        try {
-            InputStream open = activity.getAssets().open(img_name);
+        try (InputStream open = activity.getAssets().open(img_name)) {
             imageView = getImageView(activity, open, width, height, position,
                     margins, parentLayoutType);
             ViewGroup decorView = (ViewGroup) activity.getWindow()
@@ -757,7 +756,7 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
      * @param viewGroup 容器
      */
     private static void listThisActivityViews(ViewGroup viewGroup) {
-        // The list is static and only created here. Later calls append to the same list.
+        // The list is static and only created here; fix_can_not_see_ad empties it before each walk.
         if (surfaceViews == null) {
             surfaceViews = new ArrayList<SurfaceView>();
         }
@@ -781,6 +780,7 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
      */
     public static void fix_can_not_see_ad(ViewGroup viewGroup) {
         try {
+            surfaceViews = null;
             listThisActivityViews(viewGroup);
             for (int i = 0; i < surfaceViews.size(); i++) {
                 // Raises each SurfaceView to the media-overlay layer, so it is drawn above other
@@ -935,10 +935,10 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
     public static void show_dialog(AlertDialog oldDialog, String title,
             String content, String[] btn_txts, DialogInterface.OnClickListener[] btn_listeners) {
         try {
-            // The old dialog is dismissed before the new one is built. If oldDialog is null, this
-            // throws NullPointerException, the catch below swallows it, and no dialog is shown at
-            // all.
-            oldDialog.dismiss();
+            // The old dialog, if there is one, is dismissed before the new one is built.
+            if (oldDialog != null) {
+                oldDialog.dismiss();
+            }
 
             // The dialog is built on mContext, which is whatever context the most recent call into
             // this class stored.
@@ -1099,7 +1099,7 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
         // 设置进度值
         progressBar.setProgress(1);
 
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(px2dip(mContext, ViewUtils.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (ViewUtils.
             get_phone_width_or_height(mContext, true) * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = gravity;
         layoutParams.setMargins(dip2px(mContext, margins[0]), dip2px(mContext, margins[1]), dip2px(mContext, margins[2]),

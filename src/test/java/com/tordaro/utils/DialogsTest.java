@@ -70,6 +70,12 @@ public class DialogsTest {
     @Test
     public void useOldReplacesTheDialogBefore() {
         Game.start();
+        // Before any dialog, there is none to replace: the new one still shows.
+        ViewUtils.old_dialog = null;
+        ViewUtils.post_show_dialog_use_old("first", "m", new String[0], null, 0);
+        Game.idle(0);
+        Game.dialog("first", "m");
+
         ViewUtils.show_dialog("old", "m", new String[0], null);
         Dialog old = ShadowDialog.getLatestDialog();
         ViewUtils.post_show_dialog_use_old("new", "m", new String[] {"好"}, new DialogInterface.OnClickListener[1], 500);

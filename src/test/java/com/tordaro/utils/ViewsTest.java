@@ -280,6 +280,15 @@ public class ViewsTest {
         inner.addView(deep);
         ViewUtils.fix_can_not_see_ad(root);
         assertTrue(top.overlay && deep.overlay);
+
+        // A later call, on another screen, raises that screen's surfaces alone.
+        top.overlay = false;
+        FrameLayout other = new FrameLayout(game);
+        AdSurface ad = new AdSurface(game);
+        other.addView(ad);
+        ViewUtils.fix_can_not_see_ad(other);
+        assertTrue(ad.overlay);
+        assertFalse(top.overlay);
     }
 
     @Test
