@@ -50,8 +50,8 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
      * in. The dialog and resource methods rely on it.
      */
     private static Context mContext = null;
-    private static ViewUtils currentClass = null;
-    private static WindowManager float_window = null;
+    private static ViewUtils floatWindowsImgListener = null;
+    private static WindowManager float_window_manager = null;
     private static FrameLayout float_frameLayout = null;
     private static WindowManager.LayoutParams float_params = null;
     private static ImageView floatWindowsImg = null;
@@ -67,7 +67,7 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
     private static DialogInterface.OnClickListener[] dialog_btn_listeners = new DialogInterface.OnClickListener[0];
     public static AlertDialog old_dialog = null;
 
-    private static final int SET_FLOATWINDOWIMG_LISTENNER = 0; // 设置给悬浮窗一个点击事件
+    private static final int SET_FLOATWINDOWIMG_LISTENER = 0; // 设置给悬浮窗一个点击事件
     private static final int SHOW_FLOAT_WINDOW = 1; // 显示悬浮窗的handler消息值
     private static final int HIDE_FLOAT_WINDOW_TIP = 2; // 隐藏悬浮窗提示
     private static final int EXIT_DIALOG_SHOW_FALSE = 3; // 将退出对话框显示状态标志重新设为false
@@ -105,8 +105,8 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
             super.handleMessage(msg);
 
             switch (msg.what) {
-            case SET_FLOATWINDOWIMG_LISTENNER:
-                floatWindowsImg.setOnClickListener(currentClass);
+            case SET_FLOATWINDOWIMG_LISTENER:
+                floatWindowsImg.setOnClickListener(floatWindowsImgListener);
                 break;
 
             case SHOW_FLOAT_WINDOW: // 显示悬浮窗
@@ -151,8 +151,8 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
      */
     public static void floatWindowsInit(Context context) {
         mContext = context;
-        currentClass = new ViewUtils();
-        float_window = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        floatWindowsImgListener = new ViewUtils();
+        float_window_manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         float_params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
@@ -173,8 +173,8 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
         float_frameLayout.addView(floatWindowsImg);
         float_frameLayout.addView(floatWindowsTipImg);
 
-        floatWindowsImg.setOnTouchListener(currentClass);
-        floatWindowsImg.setOnClickListener(currentClass);
+        floatWindowsImg.setOnTouchListener(floatWindowsImgListener);
+        floatWindowsImg.setOnClickListener(floatWindowsImgListener);
         mHandler.sendEmptyMessage(SHOW_FLOAT_WINDOW);
     }
 
@@ -183,7 +183,7 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
      */
     public static void closeFloatWindows() {
         if (float_frameLayout != null && float_frameLayout.getParent() != null) {
-            float_window.removeView(float_frameLayout);
+            float_window_manager.removeView(float_frameLayout);
         }
         canShowFloat = false;
     }
@@ -199,7 +199,7 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
     public static void showFloatWindows() {
         // 悬浮窗已经显示时不再重复添加
         if (canShowFloat && float_frameLayout != null && float_frameLayout.getParent() == null) {
-            float_window.addView(float_frameLayout, float_params);
+            float_window_manager.addView(float_frameLayout, float_params);
             floatWindowsTipImg.setVisibility(View.VISIBLE);
             mHandler.sendEmptyMessageDelayed(HIDE_FLOAT_WINDOW_TIP, 3000);
         }
@@ -217,7 +217,7 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         floatWindowsImg_Click();
     }
 
@@ -245,7 +245,7 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
             // the delta since the last event, then stores the new point as the base.
             float_params.x += (event.getRawX() - x);
             float_params.y += (event.getRawY() - y);
-            float_window.updateViewLayout(float_frameLayout, float_params);
+            float_window_manager.updateViewLayout(float_frameLayout, float_params);
 
             x = event.getRawX();
             y = event.getRawY();
@@ -260,9 +260,9 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
             floatWindowsImg.setOnClickListener(null);
 
             if (System.currentTimeMillis() - oldTime < 140) {
-                mHandler.sendEmptyMessage(SET_FLOATWINDOWIMG_LISTENNER);
+                mHandler.sendEmptyMessage(SET_FLOATWINDOWIMG_LISTENER);
             } else {
-                mHandler.sendEmptyMessageDelayed(SET_FLOATWINDOWIMG_LISTENNER,
+                mHandler.sendEmptyMessageDelayed(SET_FLOATWINDOWIMG_LISTENER,
                         500);
             }
 
@@ -305,11 +305,11 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
     }
 
     public static ImageView getImageView(Context context,
-            InputStream imgInputStream, int width, int height, int posotion,
+            InputStream imgInputStream, int width, int height, int position,
             int margins[], Object parentLayoutType) {
         mContext = context;
         return getImageView(context, getImageDrawable(imgInputStream), width,
-                height, posotion, margins, parentLayoutType);
+                height, position, margins, parentLayoutType);
     }
 
     public static int dip2px(Context context, float dpValue) {
@@ -385,7 +385,7 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
                 final ImageView finalImageView = imageView;
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View view) {
                         ViewGroup decorView = (ViewGroup) activity.getWindow()
                                 .getDecorView();
                         decorView.removeView(finalImageView);
@@ -428,7 +428,7 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
         ImageView imageView = new ImageView(mContext); // 创建一个图片对象
         // The margins array is converted in place and the same array is returned. A caller that
         // passes one array to two builders gets it converted twice.
-        margins = dimentionDip2Pix(mContext, margins); // 数据单位换算转换
+        margins = dimensionDip2Pix(mContext, margins); // 数据单位换算转换
 
         // 设置图片的属性
         imageView.setImageDrawable(imgDrawable); // 设置图片资源
@@ -554,7 +554,7 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
             int textSize, int gravity, int[] margins, Object parentLayoutType,
             int width, int height) {
         mContext = context;
-        margins = dimentionDip2Pix(context, margins); // 数据单位换算转换
+        margins = dimensionDip2Pix(context, margins); // 数据单位换算转换
 
         TextView textView = new TextView(mContext); // 创建一个文本对象
         textView.setText(text); // 显示的文本内容
@@ -621,11 +621,11 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
         mContext = context;
         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
         int phone_width = dm.widthPixels;
-        int phone_heigh = dm.heightPixels;
+        int phone_height = dm.heightPixels;
         // Returns the shorter side, so the answer does not depend on orientation. 1080 x 2340
         // gives 1080 either way.
-        if (phone_heigh < phone_width) {
-            phone_width = phone_heigh;
+        if (phone_height < phone_width) {
+            phone_width = phone_height;
         }
 
         return phone_width;
@@ -648,7 +648,7 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
      *
      * @param context           上下文
      * @param width             占的宽度，以dip为单位，-1表示充满
-     * @param hight             占的高度，以dip为单位，-1表示充满
+     * @param height            占的高度，以dip为单位，-1表示充满
      * @param gravity           显示的位置，888表示不设置
      * @param margins           边距，以dip为单位，左 上 右 下
      * @param backgroundColor   背景颜色
@@ -657,10 +657,10 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
      * @return 一个FrameLayout
      * */
     public static FrameLayout getFrameLayout(Context context, int width,
-            int hight, int gravity, int[] margins, int backgroundColor,
+            int height, int gravity, int[] margins, int backgroundColor,
             Object parentLayoutType) {
         mContext = context;
-        margins = dimentionDip2Pix(context, margins); // 数据单位换算转换
+        margins = dimensionDip2Pix(context, margins); // 数据单位换算转换
 
         FrameLayout frameLayout = new FrameLayout(mContext);
 
@@ -668,15 +668,15 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
         if (width > 0) {
             width = dip2px(mContext, width);
         }
-        if (hight > 0) {
-            hight = dip2px(mContext, hight);
+        if (height > 0) {
+            height = dip2px(mContext, height);
         }
 
         // 设置布局的位置
         if (parentLayoutType == null) {
             // FrameLayout 的情形
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-                    width, hight);
+                    width, height);
             if (gravity != 888) {
                 layoutParams.gravity = gravity;
             }
@@ -687,7 +687,7 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
         } else {
             // LinearLayout 的情形
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                    width, hight);
+                    width, height);
             if (gravity != 888) {
                 layoutParams.gravity = gravity;
             }
@@ -707,16 +707,16 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
      * 数据单位换算转换，把边距dip转换为pix
      *
      * @param context   上下文
-     * @param dimention 原始尺寸
+     * @param dimension 原始尺寸
      * @return 返回转换为pix之后的数据
      */
-    private static int[] dimentionDip2Pix(Context context, int[] dimention) {
+    private static int[] dimensionDip2Pix(Context context, int[] dimension) {
         mContext = context;
-        for (int i = 0; i < dimention.length; i++) {
-            dimention[i] = dip2px(mContext, dimention[i]);
+        for (int i = 0; i < dimension.length; i++) {
+            dimension[i] = dip2px(mContext, dimension[i]);
         }
 
-        return dimention;
+        return dimension;
     }
 
     public static void full_screen(Activity activity) {
@@ -815,16 +815,16 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
      * @param negativeBtTxt    对话框左边按钮的文本
      * @param positiveBtTxt    对话框右边按钮的文本
      * @param supplyTxt　       对method参数的补充
-     * @param invokCls         调用的类的对象
-     * @param invokMethod      调用的方法的对象
+     * @param invokeCls        调用的类的对象
+     * @param invokeMethod     调用的方法的对象
      * @param args             传入到方法的参数对象
      * @return 对话框的Builder，由调用者显示
      */
     public static AlertDialog.Builder getEditDialog(
             final Context mActivity, String titleStr,
             String editTextTipTxt, String negativeBtTxt, String positiveBtTxt,
-            final String supplyTxt, final Class invokCls,
-            final Method invokMethod, final ArrayList<Object> args) {
+            final String supplyTxt, final Class invokeCls,
+            final Method invokeMethod, final ArrayList<Object> args) {
         final EditText editText = new EditText(mActivity);
         editText.setHint(editTextTipTxt);
 
@@ -838,7 +838,7 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
                 // 输入的文本加上补充内容，作为方法的最后一个参数
                 args.add(editText.getText().toString() + supplyTxt);
                 try {
-                    invokMethod.invoke(invokCls, args.toArray());
+                    invokeMethod.invoke(invokeCls, args.toArray());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -1067,13 +1067,13 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
         mContext = context;
         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
         int phone_width = dm.widthPixels;
-        int phone_heigh = dm.heightPixels;
+        int phone_height = dm.heightPixels;
         Log.d(TAG, "phone_width : " + phone_width);
-        Log.d(TAG, "phone_heigh : " + phone_heigh);
+        Log.d(TAG, "phone_height : " + phone_height);
         if (is_width) {
             return phone_width;
         } else {
-            return phone_heigh;
+            return phone_height;
         }
     }
 
