@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.Gravity;
+import android.view.ViewGroup;
 
 public class TongyongApi {
     public static Context mContext;
@@ -38,7 +39,8 @@ public class TongyongApi {
         if(ApkUtils.isNetworkAvailable(context)){
             black_full_view = true;
             // mContext must be an Activity here, or the cast throws ClassCastException.
-            ViewUtils.show_img((Activity)context, "black_img.png", -1, -1, Gravity.CENTER, new int[]{0, 0, 0, 0}, null, false);
+            ViewUtils.show_img((Activity)context, "black_img.png", ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER, new int[]{0, 0, 0, 0}, null, false);
             ViewUtils.show_dialog("提示", "请断网后关闭游戏重进！",
                     new String[]{"退出游戏"},
                     new DialogInterface.OnClickListener[]{

@@ -73,8 +73,7 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
     private static final int EXIT_DIALOG_SHOW_FALSE = 3; // 将退出对话框显示状态标志重新设为false
     private static final int SHOW_DIALOG = 4; // 显示对话框的handler消息值
     private static final int SHOW_DIALOG_USE_OLD = 5; // 显示对话框的handler消息值
-    private static final int UPDATE_PROGRESS_BAR = 6; // 更新Progress
-                                                      // Bar
+    private static final int UPDATE_PROGRESS_BAR = 6; // 更新Progress Bar
 
     /**
      * 判断activity现在是横屏还是竖屏
@@ -286,8 +285,7 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
      * @return 图片的Drawable对象
      */
     public static Drawable getImageDrawable(InputStream imgInputStream) {
-        Drawable draw = Drawable.createFromStream(imgInputStream, null);
-        return draw;
+        return Drawable.createFromStream(imgInputStream, null);
     }
 
     public static void hideChildView(ViewGroup viewGroup) {
@@ -337,8 +335,8 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
      */
     public static ImageView show_top_or_bottom_img(final Activity activity,
             String img_name, int height, int position) {
-        return show_img(activity, img_name, -1, height, position, new int[] { 0,
-                0, 0, 0 }, null, false);
+        return show_img(activity, img_name, ViewGroup.LayoutParams.MATCH_PARENT,
+                height, position, new int[] { 0, 0, 0, 0 }, null, false);
     }
 
     /**
@@ -352,8 +350,8 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
      */
     public static ImageView show_left_or_right_img(final Activity activity,
             String img_name, int width, int position) {
-        return show_img(activity, img_name, width, -1, position, new int[] { 0,
-                0, 0, 0 }, null, false);
+        return show_img(activity, img_name, width,
+                ViewGroup.LayoutParams.MATCH_PARENT, position, new int[] { 0, 0, 0, 0 }, null, false);
     }
 
     /**
@@ -441,7 +439,8 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
         }
         // Stretching is applied only when one side fills its parent. The image is then scaled to
         // the exact bounds instead of keeping its aspect ratio and leaving bands.
-        if (width == -1 || height == -1) {
+        if (width == ViewGroup.LayoutParams.MATCH_PARENT
+                || height == ViewGroup.LayoutParams.MATCH_PARENT) {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         }
 
@@ -509,7 +508,7 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
         drawable.getPaint().setColor(backgroundColor);
         // setBackground exists only from API 16. Older systems need the deprecated
         // setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT>=16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(drawable);
         } else {
             view.setBackgroundDrawable(drawable);
@@ -598,14 +597,13 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
     }
 
     public static Button getButton(Context context, String btText, int width,
-            int height, android.graphics.drawable.Drawable background,
+            int height, Drawable background,
             int textColor) {
         mContext = context;
         Button button = new Button(mContext);
         button.setText(btText);
-        // The context must be an Activity here, or the cast throws ClassCastException.
-        button.setWidth(dip2px((Activity) mContext, width));
-        button.setHeight(dip2px((Activity) mContext, height));
+        button.setWidth(dip2px(mContext, width));
+        button.setHeight(dip2px(mContext, height));
         button.setTextColor(textColor);
         button.setBackground(background);
 
@@ -734,7 +732,7 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
 
         // layoutInDisplayCutoutMode exists only from API 28. Landscape lets content extend into
         // the cutout on the short edges, while portrait keeps content out of the cutout.
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             //延伸显示区域到耳朵区
             //获取当前的activity的屏幕朝向（横屏，还是竖屏）
             boolean isLand = ViewUtils.get_orientation_is_land(activity);
@@ -1030,7 +1028,8 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
         // 先显示一张黑底的图片
         ImageView img_view = null;
         if (need_show_black_background) {
-            img_view = show_img(activity, "black_img.png", -1, -1,
+            img_view = show_img(activity, "black_img.png",
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
                     Gravity.CENTER, new int[] { 0, 0, 0, 0 }, null,
                     false);
         }
@@ -1105,7 +1104,7 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
         layoutParams.setMargins(dip2px(mContext, margins[0]), dip2px(mContext, margins[1]), dip2px(mContext, margins[2]),
             dip2px(mContext, margins[3]));
 
-        ViewGroup decorView = (ViewGroup) ((Activity)mContext).getWindow().getDecorView();
+        ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
         decorView.addView(progressBar, layoutParams);
 
         // 发送延时更新消息
@@ -1217,7 +1216,7 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
     public static ImageView show_full_screen_img(Activity activity,
             String img_name, boolean can_click_hide) {
         // MATCH_PARENT is -1, so the stretch-to-fill scaling in getImageView applies.
-        ImageView img_view = ViewUtils.show_img(activity,
+        return ViewUtils.show_img(activity,
                 img_name,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1225,7 +1224,6 @@ public class ViewUtils implements View.OnClickListener, View.OnTouchListener {
                 new int[] { 0, 0, 0, 0 },
                 null,
                 can_click_hide);
-        return img_view;
     }
 
     /**
